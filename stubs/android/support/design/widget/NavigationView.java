@@ -1,0 +1,42 @@
+package android.support.design.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import java.util.ArrayList;
+
+/** Stand-in for the design library's NavigationView: lists the items of its app:menu, a tap goes to the listener. */
+public class NavigationView extends ListView {
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
+    }
+
+    private final Menu menu;
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        menu = new PopupMenu(context, this).getMenu();
+        new MenuInflater(context).inflate(attrs.getAttributeResourceValue(
+                "http://schemas.android.com/apk/res-auto", "menu", 0), menu);
+        ArrayList<CharSequence> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) titles.add(menu.getItem(i).getTitle());
+        setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, titles));
+    }
+
+    public void setNavigationItemSelectedListener(final OnNavigationItemSelectedListener listener) {
+        setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.onNavigationItemSelected(menu.getItem(position));
+            }
+        });
+    }
+}
