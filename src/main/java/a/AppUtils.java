@@ -38,7 +38,7 @@ public class AppUtils {
         context.startActivity(Intent.createChooser(share, null));
     }
 
-    /** The download folder: pref_dir, or when unset the default folder under external storage. */
+    // pref_dir, or when unset the default folder that SettingsFragment builds
     public static File downloadFolder(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(
                 context.getString(R.string.pref_appname), Context.MODE_PRIVATE);

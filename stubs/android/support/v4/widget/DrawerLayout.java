@@ -5,31 +5,17 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
-
-/**
- * Stand-in for the support library's DrawerLayout: the child laid out with a start gravity is the
- * drawer, shown over the content while open and gone while closed.
- */
+/** Stand-in for the support library's DrawerLayout: its child with a start gravity is the drawer, shown over the content while open. */
 public class DrawerLayout extends FrameLayout {
     public interface DrawerListener {
-        void onDrawerOpened(View drawerView);
-
-        void onDrawerClosed(View drawerView);
     }
-
-    private final ArrayList<DrawerListener> listeners = new ArrayList<>();
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     private View drawer() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (((LayoutParams) child.getLayoutParams()).gravity > 0) return child;
-        }
-        return null;
+        return getChildAt(1);
     }
 
     @Override
@@ -39,7 +25,6 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void addDrawerListener(DrawerListener listener) {
-        listeners.add(listener);
     }
 
     public boolean isDrawerOpen(int gravity) {
@@ -48,11 +33,9 @@ public class DrawerLayout extends FrameLayout {
 
     public void openDrawer(int gravity) {
         drawer().setVisibility(VISIBLE);
-        for (DrawerListener l : listeners) l.onDrawerOpened(drawer());
     }
 
     public void closeDrawer(int gravity) {
         drawer().setVisibility(GONE);
-        for (DrawerListener l : listeners) l.onDrawerClosed(drawer());
     }
 }

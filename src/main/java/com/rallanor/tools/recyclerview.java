@@ -15,18 +15,26 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.util.ArrayList;
 
-/** My videos: the files in the download folder; a tap opens one in a viewer. */
+/** My videos: lists the files of folder(), the download folder; a tap opens one in a viewer. */
 public class recyclerview extends AppCompatActivity {
+    TextView info;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        final TextView info = (TextView) findViewById(R.id.info);
-        final File[] files = AppUtils.downloadFolder(this).listFiles();
+        info = (TextView) findViewById(R.id.info);
+        final File[] files = folder().listFiles(new FileFilter() {
+            @Override
+            public boolean accept(File file) {
+                return file.isFile() && !file.getName().startsWith(".");
+            }
+        });
         if (files == null || files.length == 0) {
-            info.setText("No downloads yet.");
+            info.setText("There are no files in " + folder());
             return;
         }
         ArrayList<String> names = new ArrayList<>();
@@ -36,16 +44,24 @@ public class recyclerview extends AppCompatActivity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String name = files[position].getName();
-                Intent open = new Intent(Intent.ACTION_VIEW);
-                open.setDataAndType(Uri.fromFile(files[position]), MimeTypeMap.getSingleton()
-                        .getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase()));
-                try {
-                    startActivity(open);
-                } catch (ActivityNotFoundException e) {
-                    info.setText("No app can open " + name);
-                }
+                tap(files[position]);
             }
         });
+    }
+
+    File folder() {
+        return AppUtils.downloadFolder(this);
+    }
+
+    void tap(File file) {
+        String name = file.getName();
+        Intent open = new Intent(Intent.ACTION_VIEW);
+        open.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase()));
+        try {
+            startActivity(open);
+        } catch (ActivityNotFoundException e) {
+            info.setText("No app can open " + name);
+        }
     }
 }

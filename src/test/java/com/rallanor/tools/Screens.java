@@ -29,6 +29,10 @@ class Screens {
         return Robolectric.buildActivity(screen, tapDrawer(start(), title)).setup().get();
     }
 
+    static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName();
+    }
+
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
