@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -31,12 +29,7 @@ public class NavigationView extends ListView {
         setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, titles));
     }
 
-    public void setNavigationItemSelectedListener(final OnNavigationItemSelectedListener listener) {
-        setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.onNavigationItemSelected(menu.getItem(position));
-            }
-        });
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
+        setOnItemClickListener((parent, view, position, id) -> listener.onNavigationItemSelected(menu.getItem(position)));
     }
 }

@@ -2,7 +2,6 @@ package android.support.v4.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 
 /** Stand-in for the support library's DrawerLayout: its child with a start gravity is the drawer, shown over the content while open. */
@@ -14,28 +13,24 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    private View drawer() {
-        return getChildAt(1);
-    }
-
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        drawer().setVisibility(GONE);
+        getChildAt(1).setVisibility(GONE);
     }
 
     public void addDrawerListener(DrawerListener listener) {
     }
 
     public boolean isDrawerOpen(int gravity) {
-        return drawer().getVisibility() == VISIBLE;
+        return getChildAt(1).getVisibility() == VISIBLE;
     }
 
     public void openDrawer(int gravity) {
-        drawer().setVisibility(VISIBLE);
+        getChildAt(1).setVisibility(VISIBLE);
     }
 
     public void closeDrawer(int gravity) {
-        drawer().setVisibility(GONE);
+        getChildAt(1).setVisibility(GONE);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
-import android.view.View;
 
 /** Stand-in for the support library's ActionBarDrawerToggle: the toolbar's button opens and closes the drawer. */
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
@@ -21,12 +20,9 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     public void syncState() {
         toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
         toolbar.setNavigationContentDescription(openRes);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (drawer.isDrawerOpen(Gravity.START)) drawer.closeDrawer(Gravity.START);
-                else drawer.openDrawer(Gravity.START);
-            }
+        toolbar.setNavigationOnClickListener(v -> {
+            if (drawer.isDrawerOpen(Gravity.START)) drawer.closeDrawer(Gravity.START);
+            else drawer.openDrawer(Gravity.START);
         });
     }
 }

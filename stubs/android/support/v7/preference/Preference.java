@@ -17,21 +17,11 @@ public class Preference extends android.preference.Preference {
         super(context, attrs);
     }
 
-    public void setOnPreferenceClickListener(final OnPreferenceClickListener listener) {
-        super.setOnPreferenceClickListener(new android.preference.Preference.OnPreferenceClickListener() {
-            @Override
-            public boolean onPreferenceClick(android.preference.Preference preference) {
-                return listener.onPreferenceClick(Preference.this);
-            }
-        });
+    public void setOnPreferenceClickListener(OnPreferenceClickListener listener) {
+        super.setOnPreferenceClickListener(preference -> listener.onPreferenceClick(this));
     }
 
-    public void setOnPreferenceChangeListener(final OnPreferenceChangeListener listener) {
-        super.setOnPreferenceChangeListener(new android.preference.Preference.OnPreferenceChangeListener() {
-            @Override
-            public boolean onPreferenceChange(android.preference.Preference preference, Object newValue) {
-                return listener.onPreferenceChange(Preference.this, newValue);
-            }
-        });
+    public void setOnPreferenceChangeListener(OnPreferenceChangeListener listener) {
+        super.setOnPreferenceChangeListener((preference, newValue) -> listener.onPreferenceChange(this, newValue));
     }
 }

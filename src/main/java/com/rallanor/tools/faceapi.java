@@ -18,10 +18,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Post downloader, also serving tweetapi and instaapi: reads the Open Graph tags of the post page
- * whose link is pasted, and queues its videos, or else its pictures, with the DownloadManager.
- */
+/** Post downloader, also for tweetapi and instaapi: queues a post's videos, or else its pictures, from its Open Graph tags. */
 public class faceapi extends AppCompatActivity {
     EditText link;
     TextView info;
@@ -102,12 +99,12 @@ public class faceapi extends AppCompatActivity {
 
     void queue(MediaObjects post) {
         if (post == null) {
-            info.setText("The post could not be loaded. Check the link and the connection.");
+            info.setText("The post could not be loaded.");
             return;
         }
         ArrayList<String> files = post.getVideolist().isEmpty() ? post.getImagelist() : post.getVideolist();
         if (files.isEmpty()) {
-            info.setText("This post has no video or picture to download.");
+            info.setText("No video or picture in this post.");
             return;
         }
         File folder = AppUtils.downloadFolder(this);

@@ -1,22 +1,23 @@
 package com.rallanor.tools;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.*;
+import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.Toolbar;
+import android.widget.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
-/** The start here: launches the manifest's launcher activity, prints its home screen and saves a PNG of it. */
+/** The start: launches the launcher activity, prints its home screen and saves a PNG of it. Its helpers start the app for the tests. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
@@ -24,7 +25,7 @@ public class Launch {
     public void start() throws Exception {
         View home = Robolectric.buildActivity(MainActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.rallanor.tools")).setup().get().getWindow().getDecorView();
-        Screens.idle(0);
+        idle(0);
         System.out.println("Title: " + ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
         ListView drawer = (ListView) home.findViewById(R.id.nav_view);
         for (int i = 0; i < drawer.getCount(); i++) System.out.println("Drawer: " + drawer.getItemAtPosition(i));
@@ -34,5 +35,29 @@ public class Launch {
         home.draw(new Canvas(picture));
         picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/home.png"));
         System.out.println("Saved target/home.png");
+    }
+
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static Intent tap(Activity main, String drawerEntry) {
+        ListView nav = (ListView) main.findViewById(R.id.nav_view);
+        for (int i = 0; i < nav.getCount(); i++) {
+            if (drawerEntry.equals(nav.getItemAtPosition(i))) nav.performItemClick(null, i, i);
+        }
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T open(String drawerEntry, Class<T> screen) {
+        return Robolectric.buildActivity(screen, tap(main(), drawerEntry)).setup().get();
+    }
+
+    static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
