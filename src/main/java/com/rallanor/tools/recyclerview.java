@@ -27,14 +27,15 @@ public class recyclerview extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         info = (TextView) findViewById(R.id.info);
-        final File[] files = folder().listFiles(new FileFilter() {
+        File folder = folder();
+        final File[] files = folder.listFiles(new FileFilter() {
             @Override
             public boolean accept(File file) {
                 return file.isFile() && !file.getName().startsWith(".");
             }
         });
         if (files == null || files.length == 0) {
-            info.setText("There are no files in " + folder());
+            info.setText("There are no files in " + folder);
             return;
         }
         ArrayList<String> names = new ArrayList<>();
