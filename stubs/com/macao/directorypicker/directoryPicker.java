@@ -2,10 +2,8 @@ package com.macao.directorypicker;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Environment;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.os.*;
+import android.widget.*;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Stand-in for the support library's DrawerLayout: its child with a start gravity is the drawer, shown over the content while open. */
+/** Stand-in for the support library's DrawerLayout: child 1 is the drawer, shown while open. */
 public class DrawerLayout extends FrameLayout {
     public interface DrawerListener {
     }

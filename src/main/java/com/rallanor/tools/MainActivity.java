@@ -20,6 +20,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import b.AdHelper;
 import b.FacebookAdIds;
@@ -51,6 +52,7 @@ public class MainActivity extends AppCompatActivity
     static InterstitialAd interstitialAdFB; //facebook ads
     static com.google.android.gms.ads.InterstitialAd mInterstitialAd; //admob ads
     static StartAppAd startAppAd; //startapp ads
+    AdView adView; //facebook banner
 
 
     static SharedPreferences sharedPref;
@@ -165,7 +167,7 @@ public class MainActivity extends AppCompatActivity
         } else if (getResources().getString(R.string.ads).toLowerCase().equals("3")) {
             //Facebook ads
             try {
-                AdView adView = new AdView(this, FacebookAdIds.BANNER_ID, com.facebook.ads.AdSize.BANNER_320_50);
+                adView = new AdView(this, FacebookAdIds.BANNER_ID, com.facebook.ads.AdSize.BANNER_320_50);
                 linearlayout.addView(adView);
                 adView.loadAd();
             } catch (Exception e) {
@@ -218,7 +220,7 @@ public class MainActivity extends AppCompatActivity
         // Each network's interstitial is created and preloaded here so it is ready before it is
         // shown.
         if (getResources().getString(R.string.ads).toLowerCase().equals("1")) {
-            mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(MainActivity.this);
+            mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
             mInterstitialAd.setAdUnitId(AdHelper.UNIT_ID);
             // Closing an ad triggers a reload, so the next show has a fresh ad.
             mInterstitialAd.setAdListener(new AdListener() {
@@ -230,7 +232,7 @@ public class MainActivity extends AppCompatActivity
             requestNewInterstitial();
         } else if (getResources().getString(R.string.ads).toLowerCase().equals("2")) {
             //StartApp initialization adinterstitial
-            startAppAd = new StartAppAd(this);
+            startAppAd = new StartAppAd(getApplicationContext());
             startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
         } else if (getResources().getString(R.string.ads).toLowerCase().equals("3")) {
             //Facebook Ads
@@ -362,7 +364,7 @@ public class MainActivity extends AppCompatActivity
                 Intent feedback = new Intent(Intent.ACTION_SENDTO);
                 feedback.setData(Uri.parse("mailto:feedback@apps.example" + "?subject=" + Uri.encode(getPackageName())));
                 startActivity(feedback);
-            }catch (Exception ex){ex.getStackTrace();}
+            }catch (Exception ex){Toast.makeText(this, "No mail app found", Toast.LENGTH_SHORT).show();}
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -434,6 +436,13 @@ public class MainActivity extends AppCompatActivity
     protected void onStop() {
         super.onStop();
         active = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) adView.destroy();
+        if (interstitialAdFB != null) interstitialAdFB.destroy();
+        super.onDestroy();
     }
 
     //LOAD FROM SHARED LINKS

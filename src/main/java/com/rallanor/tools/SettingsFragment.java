@@ -230,7 +230,7 @@ public class SettingsFragment extends PreferenceFragmentCompat{
                     Intent contactme = new Intent(Intent.ACTION_SENDTO);
                     contactme.setData(Uri.parse("mailto:feedback@apps.example" + "?subject=" + Uri.encode(getActivity().getPackageName())));
                     startActivity(contactme);
-                }catch (Exception ex){ex.getStackTrace();}
+                }catch (Exception ex){Toast.makeText(getActivity(), "No mail app found", Toast.LENGTH_SHORT).show();}
 
                 return true;
             }
