@@ -27,8 +27,8 @@ public class faceapi extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post);
-        link = (EditText) findViewById(R.id.link);
-        info = (TextView) findViewById(R.id.info);
+        link = findViewById(R.id.link);
+        info = findViewById(R.id.info);
         findViewById(R.id.download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,7 +26,7 @@ public class recyclerview extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        info = (TextView) findViewById(R.id.info);
+        info = findViewById(R.id.info);
         File folder = folder();
         final File[] files = folder.listFiles(new FileFilter() {
             @Override
@@ -40,7 +40,7 @@ public class recyclerview extends AppCompatActivity {
         }
         ArrayList<String> names = new ArrayList<>();
         for (File file : files) names.add(file.getName());
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
