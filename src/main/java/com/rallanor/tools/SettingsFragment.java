@@ -53,7 +53,7 @@ public class SettingsFragment extends PreferenceFragmentCompat{
      * "DEFAULT" marks an unset pref_dir. In that case the external-storage folder is built,
      * created and saved so later calls reuse it. mkdir creates only the last path level.
      */
-    String mBaseFolderPath(){
+    String baseFolderPath(){
         File base_folder;
         String filepath;
 
@@ -86,7 +86,7 @@ public class SettingsFragment extends PreferenceFragmentCompat{
 
             SharedPreferences sharedPref = getActivity().getSharedPreferences(getResources().getString(R.string.pref_appname),Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPref.edit();
-            // The chosen path is saved under pref_dir, the same key mBaseFolderPath and
+            // The chosen path is saved under pref_dir, the same key baseFolderPath and
             // MainActivity use.
             editor.putString(getResources().getString(R.string.pref_dir),data.getStringExtra(String.valueOf(directoryPickerConfig.GET_DIRECTORY_FROM_RESULTS)));
             editor.apply();
@@ -112,7 +112,7 @@ public class SettingsFragment extends PreferenceFragmentCompat{
             @Override
             public void run() {
                 //save path on prefs
-                path.setSummary(mBaseFolderPath());
+                path.setSummary(baseFolderPath());
             }
         };
 
