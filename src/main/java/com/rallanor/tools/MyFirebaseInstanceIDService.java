@@ -16,5 +16,5 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService
         Log.d(TAG, "Refreshed token: " + refreshedToken);
     }
 
-    private void sendRegistrationToServer(String Token){}
+    private void sendRegistrationToServer(String token){}
 }
