@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
 
-         /* INITILIZATION OF APPLICATION */
+         /* INITIALIZATION OF APPLICATION */
         final LinearLayout linearlayout = findViewById(R.id.unitads);
 
         // Each ads value is lowercased before the compare, so the resource value is matched
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity
 
         // This is the shared link handed to the app. It runs here and again in onResume.
         try{
-            //SHARED to app - Transfer starther
+            //SHARED to app - Transfer starter
             if(!sharedFile.url.isEmpty()){
                 String sharedURL = sharedFile.url;
                 // The field is cleared before dispatch so the onResume that follows onCreate does
@@ -415,7 +415,7 @@ public class MainActivity extends AppCompatActivity
     public void onResume() {
         super.onResume();
         try{
-            //SHARED to app - Transfer starther
+            //SHARED to app - Transfer starter
             if(!sharedFile.url.isEmpty()){
                 String sharedURL = sharedFile.url;
                 sharedFile.url = "";
