@@ -46,7 +46,7 @@ public class DownloaderTest {
     }
 
     static String result(Activity screen) throws InterruptedException {
-        TextView info = (TextView) screen.findViewById(R.id.info);
+        TextView info = screen.findViewById(R.id.info);
         for (int i = 0; i < 100 && info.getText().toString().startsWith("Loading"); i++) {
             Thread.sleep(50);
             Launch.idle(0);

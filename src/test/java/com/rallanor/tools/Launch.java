@@ -27,7 +27,7 @@ public class Launch {
                 .getLaunchIntentForPackage("com.rallanor.tools")).setup().get().getWindow().getDecorView();
         idle(0);
         System.out.println("Title: " + ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
-        ListView drawer = (ListView) home.findViewById(R.id.nav_view);
+        ListView drawer = home.findViewById(R.id.nav_view);
         for (int i = 0; i < drawer.getCount(); i++) System.out.println("Drawer: " + drawer.getItemAtPosition(i));
         View banner = ((LinearLayout) home.findViewById(R.id.unitads)).getChildAt(0);
         System.out.println("Banner slot: " + banner.getClass().getName() + " " + banner.getWidth() + " x " + banner.getHeight() + " px");
@@ -42,7 +42,7 @@ public class Launch {
     }
 
     static Intent tap(Activity main, String drawerEntry) {
-        ListView nav = (ListView) main.findViewById(R.id.nav_view);
+        ListView nav = main.findViewById(R.id.nav_view);
         for (int i = 0; i < nav.getCount(); i++) {
             if (drawerEntry.equals(nav.getItemAtPosition(i))) nav.performItemClick(null, i, i);
         }

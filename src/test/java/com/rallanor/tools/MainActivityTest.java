@@ -30,9 +30,9 @@ public class MainActivityTest {
     @Test
     public void startShowsTitleDrawerBannerAndInterstitial() {
         MainActivity main = Launch.main();
-        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
         assertEquals("Rallanor Downloader", toolbar.getTitle());
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         toolbar.getNavigationView().performClick();
         assertTrue(drawer.isDrawerOpen(0));
         main.onBackPressed();
@@ -41,7 +41,7 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
 
         Launch.idle(0);
-        LinearLayout slot = (LinearLayout) main.findViewById(R.id.unitads);
+        LinearLayout slot = main.findViewById(R.id.unitads);
         AdSize size = ((AdView) slot.getChildAt(0)).getAdSize();
         assertEquals(AdSize.FULL_WIDTH, size.getWidth());
         assertEquals((int) (slot.getHeight() / main.getResources().getDisplayMetrics().density), size.getHeight());
