@@ -124,7 +124,8 @@ public class MainActivity extends AppCompatActivity
                                 AdHelper.showBanner(MainActivity.this,linearlayout);
                             } else {
                                 int dp = (int) AppUtils.toDp(linearlayout.getHeight(), getApplicationContext());
-                                // The width is only fixed when the slot is over 1200 dp, for example 1500 dp wide gives 1200.
+                                // The width is only fixed when the slot is over 1200 dp, for example 1500 dp
+                                // wide gives 1200.
                                 int width = AppUtils.toDp(linearlayout.getWidth(), getApplicationContext()) > 1200 ? 1200 : AdSize.FULL_WIDTH;
                                 // The height is capped the same way: a 1400 dp tall slot requests
                                 // a 1200 dp tall ad.
